@@ -1,0 +1,115 @@
+package tools.com.alf_mcdonald.app.base.calculadorademadera.Adap_01_Item;
+
+import android.content.Context;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.List;
+
+import tools.com.alf_mcdonald.app.base.calculadorademadera.R;
+import tools.com.alf_mcdonald.app.base.calculadorademadera.db_unificado.modelo.m_02_base_02;
+
+/**
+ * Numbered table for the second base list; unlike the first table, whole units keep two decimals.
+ */
+public class Tabla_2_CursorAdapter extends RecyclerView.Adapter<Tabla_2_CursorAdapter.ItemViewHolder> {
+
+    private final Context mContext;
+    private final List<m_02_base_02> tabla_02_list;
+
+    public Tabla_2_CursorAdapter(List<m_02_base_02> itemList, Context context) {
+        this.mContext = context;
+        this.tabla_02_list = itemList;
+    }
+
+    /**
+     * Position must be in range; rows after it are told to rebind so their numbers shift down.
+     */
+    public void delete(int position) {
+        tabla_02_list.remove(position);
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, tabla_02_list.size());
+    }
+
+    @Override
+    public Tabla_2_CursorAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lay_item_tabla, parent, false);
+        return new Tabla_2_CursorAdapter.ItemViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+
+        final m_02_base_02 item = tabla_02_list.get(position);
+
+        holder.itemView.setTag(tabla_02_list);
+
+        // Two decimals here, e.g. 1.256 shows as 1.26; fractional units keep three.
+        float rint = red_2(item.getUnd_i());
+        float rfl = red_3(item.getUnd_f());
+        holder.tab_val_0.setText(String.valueOf(position+1));
+        holder.tab_val_1.setText(String.valueOf(rint));
+        holder.tab_val_2.setText(String.valueOf(rfl));
+    }
+
+    @Override
+    public int getItemCount() {
+        return tabla_02_list.size();
+    }
+
+
+    public static float red_2 (float x) {
+        return (float) Math.rint(x * 100f) / 100f;
+    }
+
+    public static float red_3 (float x) {
+        return (float) Math.rint(x * 1000f) / 1000f;
+    }
+
+    /**
+     * Adds one after truncating, so an exact integer also goes up: 5.0 gives 6.0.
+     */
+    public static float red_entero(float x) {
+        float aux = x / 1f;
+        int integer = (int) aux;
+        float fl = (float) integer + 1f;
+        float redint = red(fl, 0);
+        return redint;
+    }
+
+    /**
+     * The double cast keeps the multiply in double; n_dec above 9 overflows the int divisor.
+     */
+    public static float red (float number, int n_dec) {
+        int separar = (int) Math.pow(10, n_dec);
+        return (float) Math.rint((double) number * separar)/separar;
+    }
+
+
+    public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        protected CardView cv;
+        protected TextView tab_val_0;
+        protected TextView tab_val_1;
+        protected TextView tab_val_2;
+
+        ItemViewHolder(View view) {
+            super(view);
+            view.setOnClickListener(this);
+
+            cv = (CardView) view.findViewById(R.id.card);
+            tab_val_0 = (TextView) view.findViewById(R.id.tv_0);
+            tab_val_1 = (TextView) view.findViewById(R.id.tv_1);
+            tab_val_2 = (TextView) view.findViewById(R.id.tv_2);
+        }
+
+        @Override
+        public void onClick(View view) {
+
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package tools.com.alf_mcdonald.app.base.calculadorademadera.db_unificado.modelo;
+
+/**
+ * Holds one row of t_base_04; und_i is filled from v1_base and und_f from v2_base.
+ */
+public class m_04_base_04{
+
+    public String idBase_04;
+    public float und_i;
+    public float und_f;
+
+    public m_04_base_04(){}
+
+
+    /**
+     * Takes id, then the v1_base value, then the v2_base value, in column order.
+     */
+    public m_04_base_04(String idBase_04, float und_i, float und_f) {
+        this.idBase_04 = idBase_04;
+        this.und_i = und_i;
+        this.und_f = und_f;
+    }
+
+    //Get&Set
+    public String getIdBase_04() {
+        return idBase_04;
+    }
+
+    public void setIdBase_04(String idBase_04) {
+        this.idBase_04 = idBase_04;
+    }
+
+    public float getUnd_i() {
+        return und_i;
+    }
+
+    public void setUnd_i(float und_i) {
+        this.und_i = und_i;
+    }
+
+    public float getUnd_f() {
+        return und_f;
+    }
+
+    public void setUnd_f(float und_f) {
+        this.und_f = und_f;
+    }
+
+}
