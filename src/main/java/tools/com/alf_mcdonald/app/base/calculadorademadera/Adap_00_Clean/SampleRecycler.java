@@ -1,6 +1,6 @@
 package tools.com.alf_mcdonald.app.base.calculadorademadera.Adap_00_Clean;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 /**
