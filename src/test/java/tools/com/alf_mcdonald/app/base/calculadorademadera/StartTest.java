@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import tools.com.alf_mcdonald.app.base.calculadorademadera.db_unificado.sqlite.TablasContractDbManager;
 
@@ -20,23 +21,24 @@ import tools.com.alf_mcdonald.app.base.calculadorademadera.db_unificado.sqlite.T
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    static actividad_base launch() {
+    /** Starts actividad_base as the launcher does: created, started, resumed and laid out. */
+    static ActivityController<actividad_base> launch() {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(actividad_base.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(actividad_base.class, intent).setup().get();
+        return Robolectric.buildActivity(actividad_base.class, intent).setup();
     }
 
     @Test
     public void startShowsTwoTabsAndSeedsTheTablesOnce() {
-        actividad_base activity = launch();
+        actividad_base activity = launch().get();
         TabLayout tabs = activity.findViewById(R.id.tabs_madera);
         assertEquals(2, tabs.getTabCount());
         assertNotNull(tabs.getTabAt(0).getIcon());
         assertNotNull(tabs.getTabAt(1).getIcon());
         assertSeeded(activity);
 
-        assertSeeded(launch());
+        assertSeeded(launch().get());
     }
 
     private static void assertSeeded(Context context) {
