@@ -193,8 +193,8 @@ public class actividad_base extends AppCompatActivity {
         if (configlist != null && configlist.moveToFirst()) {
             cont_n_conf = configlist.getInt(4);
             state = configlist.getInt(5);
-            configlist.close();
         }
+        if (configlist != null) configlist.close();
 
         //Controlar que no haya sido escogida una respuesta y quitar el pop up sino
         if (state == 0) {
@@ -247,8 +247,8 @@ public class actividad_base extends AppCompatActivity {
                                         // Column 6 is read with getInt, so any fraction stored in
                                         // tax is dropped before being written back.
                                         tax = configlist.getInt(6);
-                                        configlist.close();
                                     }
+                                    if (configlist != null) configlist.close();
 
                                     // Sets the count to 0 and the flag to 1, so the state check in
                                     // question_calif stops the dialog from showing again.
@@ -279,8 +279,8 @@ public class actividad_base extends AppCompatActivity {
                                         cont_n_conf = configlist.getInt(4);
                                         state = configlist.getInt(5);
                                         tax = configlist.getInt(6);
-                                        configlist.close();
                                     }
+                                    if (configlist != null) configlist.close();
                                     //Guardar para llamara mas natde
                                     managerTabla.actualizarConfig("1", fav_cou, q_cale, ly_banner, cont_n_conf, 0, tax);
 
@@ -307,8 +307,8 @@ public class actividad_base extends AppCompatActivity {
                                         cont_n_conf = configlist.getInt(4);
                                         state = configlist.getInt(5);
                                         tax = configlist.getInt(6);
-                                        configlist.close();
                                     }
+                                    if (configlist != null) configlist.close();
 
                                     // Keeps the count and sets the flag to 1, the same stop
                                     // condition as the positive button but without opening the

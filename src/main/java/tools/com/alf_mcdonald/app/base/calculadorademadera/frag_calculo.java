@@ -65,6 +65,7 @@ public class frag_calculo extends Fragment {
     private RadioButton rb_ancho_in, rb_ancho_cm, rb_alto_in, rb_alto_cm,rb_largo_ft, rb_largo_m;
     private TextView tv_quest, tv_cal;
     private TextView tv_notif, tv_aux, tv_aux_2;
+    private TextWatcher precioWatcher, auxWatcher;
     private LinearLayout linL_item;
     private Switch sw_ancho, sw_largo;
     private TextView tv_sw_ancho, tv_sw_largo, tv_und_ancho, tv_und_largo, tv_4;
@@ -327,8 +328,8 @@ public class frag_calculo extends Fragment {
             managerTabla.actualizarConfig("1",iu_ancho,iu_alto,iu_largo,numi+1,numi2,costo);
 
 
-            configlist.close();
         }
+        if (configlist != null) configlist.close();
         // This runs after the price is put into et_1, because the next method parses that text.
         recargarInicioRecycler();
     }
@@ -354,6 +355,7 @@ public class frag_calculo extends Fragment {
             recuItems.moveToPosition(i);
             calcVol = calcVol+ recuItems.getFloat(2);
         }
+        recuItems.close();
 
         tv_vol.setText(String.valueOf(red_2(calcVol)));
     }
@@ -380,6 +382,7 @@ public class frag_calculo extends Fragment {
                     recuItems.moveToPosition(i);
                     calcVol = calcVol+ recuItems.getFloat(2);
                 }
+                recuItems.close();
 
                 tv_vol.setText(String.valueOf(red_2(calcVol)));
 
@@ -432,7 +435,7 @@ public class frag_calculo extends Fragment {
 
     public void tv_listenr() {
 
-        tv_aux_2.addTextChangedListener(new TextWatcher() {
+        tv_aux_2.addTextChangedListener(auxWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -466,7 +469,7 @@ public class frag_calculo extends Fragment {
 
         recargarRecycler();
 
-        et_1.addTextChangedListener(new TextWatcher() {
+        et_1.addTextChangedListener(precioWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -518,6 +521,7 @@ public class frag_calculo extends Fragment {
 
                     recargarRecycler();
                 }
+                recuItems.close();
 
             }
         });
@@ -757,6 +761,8 @@ public class frag_calculo extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        et_1.removeTextChangedListener(precioWatcher);
+        tv_aux_2.removeTextChangedListener(auxWatcher);
 
         // The config row is read again so the two counters are kept unchanged. If the row is
         // missing, they are saved as 0.
@@ -772,8 +778,8 @@ public class frag_calculo extends Fragment {
         if (configlist != null && configlist.moveToFirst()) {
             numi=configlist.getInt(4);
             numi2=configlist.getInt(5);
-            configlist.close();
         }
+        if (configlist != null) configlist.close();
         EditText et_precio = (EditText) layout.findViewById(R.id.et_precio);
         RadioButton rb_ancho_in = (RadioButton) layout.findViewById(R.id.rb_ancho_in);
         RadioButton rb_alto_in = (RadioButton) layout.findViewById(R.id.rb_alto_in);

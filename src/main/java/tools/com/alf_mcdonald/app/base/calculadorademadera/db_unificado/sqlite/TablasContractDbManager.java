@@ -51,6 +51,7 @@ public class TablasContractDbManager extends TablasDbManager{
 
             configLista.add(config);
         }
+        itemConfig.close();
         return configLista;
     }
 
@@ -74,10 +75,9 @@ public class TablasContractDbManager extends TablasDbManager{
         // Despite the name, this returns true when t_config has at least one row and false when it
         // has none.
         Cursor cursorConfig = super.getDb().rawQuery("Select * from t_config", null);
-        if(cursorConfig.moveToFirst() == true)
-            return true;
-        else
-            return false;
+        boolean hayFilas = cursorConfig.moveToFirst();
+        cursorConfig.close();
+        return hayFilas;
     }
 
     @Override
@@ -166,6 +166,7 @@ public class TablasContractDbManager extends TablasDbManager{
 
             itemLista.add(item);
         }
+        itemCursor.close();
         return itemLista;
     }
 
@@ -253,6 +254,7 @@ public class TablasContractDbManager extends TablasDbManager{
 
             b1Lista.add(baseDatos_01);
         }
+        b1Cursor.close();
         return b1Lista;
     }
 
@@ -271,10 +273,9 @@ public class TablasContractDbManager extends TablasDbManager{
     public Boolean consultaBase01Empty(){
         // Returns true when t_base_01 holds at least one row.
         Cursor cursorBase01 = super.getDb().rawQuery("Select * from t_base_01", null);
-        if(cursorBase01.moveToFirst() == true)
-            return true;
-        else
-            return false;
+        boolean hayFilas = cursorBase01.moveToFirst();
+        cursorBase01.close();
+        return hayFilas;
     }
 
     @Override
@@ -343,6 +344,7 @@ public class TablasContractDbManager extends TablasDbManager{
 
             b2Lista.add(baseDatos_02);
         }
+        b2Cursor.close();
         return b2Lista;
     }
 
@@ -361,10 +363,9 @@ public class TablasContractDbManager extends TablasDbManager{
     public Boolean consultaBase02Empty(){
         // Returns true when t_base_02 holds at least one row.
         Cursor cursorBase02 = super.getDb().rawQuery("Select * from t_base_02", null);
-        if(cursorBase02.moveToFirst() == true)
-            return true;
-        else
-            return false;
+        boolean hayFilas = cursorBase02.moveToFirst();
+        cursorBase02.close();
+        return hayFilas;
     }
 
     @Override
@@ -433,6 +434,7 @@ public class TablasContractDbManager extends TablasDbManager{
 
             b3Lista.add(baseDatos_03);
         }
+        b3Cursor.close();
         return b3Lista;
     }
 
@@ -451,10 +453,9 @@ public class TablasContractDbManager extends TablasDbManager{
     public Boolean consultaBase03Empty(){
         // Returns true when t_base_03 holds at least one row.
         Cursor cursorBase03 = super.getDb().rawQuery("Select * from t_base_03", null);
-        if(cursorBase03.moveToFirst() == true)
-            return true;
-        else
-            return false;
+        boolean hayFilas = cursorBase03.moveToFirst();
+        cursorBase03.close();
+        return hayFilas;
     }
 
     @Override
@@ -523,6 +524,7 @@ public class TablasContractDbManager extends TablasDbManager{
 
             b4Lista.add(baseDatos_04);
         }
+        b4Cursor.close();
         return b4Lista;
     }
 
@@ -541,10 +543,9 @@ public class TablasContractDbManager extends TablasDbManager{
     public Boolean consultaBase04Empty(){
         // Returns true when t_base_04 holds at least one row.
         Cursor cursorBase04 = super.getDb().rawQuery("Select * from t_base_04", null);
-        if(cursorBase04.moveToFirst() == true)
-            return true;
-        else
-            return false;
+        boolean hayFilas = cursorBase04.moveToFirst();
+        cursorBase04.close();
+        return hayFilas;
     }
 
     @Override
