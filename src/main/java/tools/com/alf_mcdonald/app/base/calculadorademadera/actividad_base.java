@@ -52,6 +52,7 @@ public class actividad_base extends AppCompatActivity {
     private LinearLayout lay_banner;
     private View layout;
     private Cursor configlist;
+    private CountDownTimer timerCalif;
     private static final String DEBUG_TAG = "NetworkStatusExample";
 
 
@@ -202,9 +203,9 @@ public class actividad_base extends AppCompatActivity {
             //Sino nunca ha sido guardado, que cuente 5 curpulins antes de abrir el pop-up, sino se abrira todo el tiempo
             if ((cont_n_conf % 5) == 0){
 
-                // Each qualifying resume starts its own one minute timer, so several resumes
-                // within a minute can show several dialogs.
-                new CountDownTimer(60000, 1000) {
+                // Each qualifying resume starts a one minute timer; onPause cancels it, so only
+                // the resumed activity shows the dialog.
+                timerCalif = new CountDownTimer(60000, 1000) {
 
                     public void onTick(long millisUntilFinished) {
                         long seconds;
@@ -356,6 +357,7 @@ public class actividad_base extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        if (timerCalif != null) timerCalif.cancel();
 
     }
 

@@ -120,6 +120,19 @@ public class ActividadTest {
     }
 
     @Test
+    public void pausingWithinTheMinuteStopsThePromptAndResumingStartsItAgain() {
+        ActivityController<actividad_base> controller = StartTest.launch();
+        new TablasContractDbManager(controller.get()).actualizarConfig("1", 0, 0, 0, 5, 0, 0);
+        controller.pause();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+
+        controller.resume();
+        assertTrue(afterAMinute().isShowing());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void menuAboutShareRateAndExit() {
         actividad_base activity = StartTest.launch().get();
 
