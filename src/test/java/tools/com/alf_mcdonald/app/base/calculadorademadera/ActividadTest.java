@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import tools.com.alf_mcdonald.app.base.calculadorademadera.db_unificado.sqlite.TablasContractDbManager;
 
-/** J2-J4: the banner, the rating prompt and the menu of the main screen. */
+/** The banner, the rating prompt and the menu of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ActividadTest {
 

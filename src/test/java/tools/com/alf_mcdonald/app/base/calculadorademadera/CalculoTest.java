@@ -30,7 +30,7 @@ import java.util.List;
 import tools.com.alf_mcdonald.app.base.calculadorademadera.db_unificado.modelo.m_00_Item;
 import tools.com.alf_mcdonald.app.base.calculadorademadera.db_unificado.sqlite.TablasContractDbManager;
 
-/** J5-J9: the calculator tab, used through its views. */
+/** The calculator tab, used through its views. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp")
 public class CalculoTest {
@@ -83,7 +83,7 @@ public class CalculoTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Adds the two pieces of J5 at a price of 2.5; item ids are the wall clock's seconds. */
+    /** Adds two pieces at a price of 2.5; item ids are the wall clock's seconds. */
     private static View twoPieces() throws InterruptedException {
         View tab = tab(StartTest.launch().get(), frag_calculo.class);
         type(tab, "2.5");

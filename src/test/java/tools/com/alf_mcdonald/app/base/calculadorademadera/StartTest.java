@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import tools.com.alf_mcdonald.app.base.calculadorademadera.db_unificado.sqlite.TablasContractDbManager;
 
-/** J1: the app starts through its launcher entry, shows both tabs and seeds its tables once. */
+/** The app starts through its launcher entry, shows both tabs and seeds its tables once. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

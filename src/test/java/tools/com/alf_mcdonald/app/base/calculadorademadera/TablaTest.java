@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: the tables tab lists the stored table that its two choices name. */
+/** The tables tab lists the stored table that its two choices name. */
 @RunWith(RobolectricTestRunner.class)
 public class TablaTest {
 
