@@ -61,13 +61,13 @@ public class actividad_base extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lay_base_activity);
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         mContext = getApplicationContext();
 
         //Carga Admob
         MobileAds.initialize(this, getString(R.string.id_app));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         //Request de carga Admob
         AdRequest adRequest = new AdRequest.Builder().build();
         //Carga complete
@@ -81,9 +81,9 @@ public class actividad_base extends AppCompatActivity {
 
 
         // Cargar TABS deslizables
-        viewPager = (ViewPager)findViewById(R.id.viewpager_material);
+        viewPager = findViewById(R.id.viewpager_material);
         setupViewPager(viewPager);
-        tabs = (TabLayout) findViewById(R.id.tabs_madera);
+        tabs = findViewById(R.id.tabs_madera);
         tabs.setupWithViewPager(viewPager);
         tabs.setTabGravity(TabLayout.GRAVITY_FILL);
         tabs.setTabMode(TabLayout.MODE_FIXED);
@@ -223,9 +223,9 @@ public class actividad_base extends AppCompatActivity {
                             dialog.setContentView(R.layout.lay_dialog_val);
                             dialog.show();
 
-                            Button btnPositivo = (Button) dialog.findViewById(R.id.btn_positivo);
-                            Button btnNeutral = (Button) dialog.findViewById(R.id.btn_neutral);
-                            Button btnNegativo = (Button) dialog.findViewById(R.id.btn_negativo);
+                            Button btnPositivo = dialog.findViewById(R.id.btn_positivo);
+                            Button btnNeutral = dialog.findViewById(R.id.btn_neutral);
+                            Button btnNegativo = dialog.findViewById(R.id.btn_negativo);
 
                             //SI
                             btnPositivo.setOnClickListener(new View.OnClickListener() {
@@ -379,8 +379,8 @@ public class actividad_base extends AppCompatActivity {
                 dialog.show();
                 //INICIO ACERCA
 
-                final TextView nombre = (TextView) dialog.findViewById(R.id.nombre);
-                final TextView version = (TextView) dialog.findViewById(R.id.version);
+                final TextView nombre = dialog.findViewById(R.id.nombre);
+                final TextView version = dialog.findViewById(R.id.version);
 
                 Typeface font = Typeface.createFromAsset( getAssets(), "fonts/Arvo-Regular.ttf" );
                 nombre.setTypeface(font);

@@ -106,44 +106,44 @@ public class frag_calculo extends Fragment {
         managerTabla = new TablasContractDbManager(mContext);
 
 
-        sp_cant = (Spinner) layout.findViewById(R.id.spin_cant);
-        sp_ancho =(Spinner) layout.findViewById(R.id.spin_ancho);
-        sp_alto = (Spinner) layout.findViewById(R.id.spin_alto);
-        sp_largo = (Spinner) layout.findViewById(R.id.spin_largo);
+        sp_cant = layout.findViewById(R.id.spin_cant);
+        sp_ancho = layout.findViewById(R.id.spin_ancho);
+        sp_alto = layout.findViewById(R.id.spin_alto);
+        sp_largo = layout.findViewById(R.id.spin_largo);
 
-        et_1 = (EditText) layout.findViewById(R.id.et_precio);
+        et_1 = layout.findViewById(R.id.et_precio);
         et_1.getBackground().mutate().setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
 
         // pulgada is the cm-per-inch factor for every cm label and conversion below. Changing it
         // shifts both the lists and the volume formulas together.
         pulgada=2.5;
 
-        tv_vol = (TextView) layout.findViewById(R.id.tv_vol);
-        tv_costo = (TextView) layout.findViewById(R.id.tv_costo);
+        tv_vol = layout.findViewById(R.id.tv_vol);
+        tv_costo = layout.findViewById(R.id.tv_costo);
 
-        tv_aux = (TextView) layout.findViewById(R.id.tv_vol_aux);
-        tv_aux_2 = (TextView) layout.findViewById(R.id.tv_vol_aux_2);
+        tv_aux = layout.findViewById(R.id.tv_vol_aux);
+        tv_aux_2 = layout.findViewById(R.id.tv_vol_aux_2);
 
-        tv_quest = (TextView) layout.findViewById(R.id.tv_question);
-        tv_cal = (TextView) layout.findViewById(R.id.tv_calif);
+        tv_quest = layout.findViewById(R.id.tv_question);
+        tv_cal = layout.findViewById(R.id.tv_calif);
 
-        btn_agregar = (ImageButton) layout.findViewById(R.id.btn_add);
-        btn_info = (ImageButton) layout.findViewById(R.id.btn_info);
+        btn_agregar = layout.findViewById(R.id.btn_add);
+        btn_info = layout.findViewById(R.id.btn_info);
 
-        rg_ancho = (RadioGroup) layout.findViewById(R.id.rg_ancho);
-        rg_alto = (RadioGroup) layout.findViewById(R.id.rg_alto);
-        rg_largo = (RadioGroup) layout.findViewById(R.id.rg_largo);
-        rb_ancho_in = (RadioButton) layout.findViewById(R.id.rb_ancho_in);
-        rb_ancho_cm = (RadioButton) layout.findViewById(R.id.rb_ancho_cm);
-        rb_alto_in = (RadioButton) layout.findViewById(R.id.rb_alto_in);
-        rb_alto_cm = (RadioButton) layout.findViewById(R.id.rb_alto_cm);
-        rb_largo_ft = (RadioButton) layout.findViewById(R.id.rb_largo_pie);
-        rb_largo_m = (RadioButton) layout.findViewById(R.id.rb_largo_m);
+        rg_ancho = layout.findViewById(R.id.rg_ancho);
+        rg_alto = layout.findViewById(R.id.rg_alto);
+        rg_largo = layout.findViewById(R.id.rg_largo);
+        rb_ancho_in = layout.findViewById(R.id.rb_ancho_in);
+        rb_ancho_cm = layout.findViewById(R.id.rb_ancho_cm);
+        rb_alto_in = layout.findViewById(R.id.rb_alto_in);
+        rb_alto_cm = layout.findViewById(R.id.rb_alto_cm);
+        rb_largo_ft = layout.findViewById(R.id.rb_largo_pie);
+        rb_largo_m = layout.findViewById(R.id.rb_largo_m);
 
-        linL_item = (LinearLayout) layout.findViewById(R.id.card);
+        linL_item = layout.findViewById(R.id.card);
 
         //Fin variable Declaracion//
-        mRecyclerView = (RecyclerView) layout.findViewById(R.id.recy_items);
+        mRecyclerView = layout.findViewById(R.id.recy_items);
         mRecyclerView.setHasFixedSize(true);
 
 
@@ -535,7 +535,7 @@ public class frag_calculo extends Fragment {
                 dialog.setContentView(R.layout.lay_info);
                 dialog.show();
 
-                ImageView img = (ImageView) dialog.findViewById(R.id.img_info);
+                ImageView img = dialog.findViewById(R.id.img_info);
 
                 img.setImageResource(R.drawable.info_calc_madera);
 
@@ -780,10 +780,10 @@ public class frag_calculo extends Fragment {
             numi2=configlist.getInt(5);
         }
         if (configlist != null) configlist.close();
-        EditText et_precio = (EditText) layout.findViewById(R.id.et_precio);
-        RadioButton rb_ancho_in = (RadioButton) layout.findViewById(R.id.rb_ancho_in);
-        RadioButton rb_alto_in = (RadioButton) layout.findViewById(R.id.rb_alto_in);
-        RadioButton rb_largo_ft = (RadioButton) layout.findViewById(R.id.rb_largo_pie);
+        EditText et_precio = layout.findViewById(R.id.et_precio);
+        RadioButton rb_ancho_in = layout.findViewById(R.id.rb_ancho_in);
+        RadioButton rb_alto_in = layout.findViewById(R.id.rb_alto_in);
+        RadioButton rb_largo_ft = layout.findViewById(R.id.rb_largo_pie);
 
         // The flags use 0 for inches/feet and 1 for cm/metres, matching the checks made on
         // restore.

@@ -73,7 +73,7 @@ public class frag_tabla extends Fragment {
         managerTabla = new TablasContractDbManager(mContext);
         // pulgada is set here but not read anywhere in this class.
         pulgada = 2.5000;
-        mRecyclerView = (RecyclerView) layout.findViewById(R.id.recy_tablas);
+        mRecyclerView = layout.findViewById(R.id.recy_tablas);
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(mContext);
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -81,17 +81,17 @@ public class frag_tabla extends Fragment {
         // Placeholder adapter until a radio selection loads one of the four tables.
         mRecyclerView.setAdapter(new SampleRecycler());
 
-        tv_1 = (TextView) layout.findViewById(R.id.tv_1);
-        tv_2 = (TextView) layout.findViewById(R.id.tv_2);
+        tv_1 = layout.findViewById(R.id.tv_1);
+        tv_2 = layout.findViewById(R.id.tv_2);
 
-        rg_form = (RadioGroup) layout.findViewById(R.id.rg_und);
-        rg_pulg = (RadioGroup) layout.findViewById(R.id.rg_pulg);
+        rg_form = layout.findViewById(R.id.rg_und);
+        rg_pulg = layout.findViewById(R.id.rg_pulg);
 
-        rb_exc = (RadioButton) layout.findViewById(R.id.rb_in_exa);
-        rb_red = (RadioButton) layout.findViewById(R.id.rb_in_red);
+        rb_exc = layout.findViewById(R.id.rb_in_exa);
+        rb_red = layout.findViewById(R.id.rb_in_red);
 
-        rb_pie_m = (RadioButton) layout.findViewById(R.id.rb_pie_m);
-        rb_m_pie = (RadioButton) layout.findViewById(R.id.rb_m_pie);
+        rb_pie_m = layout.findViewById(R.id.rb_pie_m);
+        rb_m_pie = layout.findViewById(R.id.rb_m_pie);
 
         rg_form.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -110,12 +110,12 @@ public class ItemCursorAdapter extends RecyclerView.Adapter<ItemCursorAdapter.It
             super(view);
             view.setOnClickListener(this);
 
-            cv = (CardView) view.findViewById(R.id.card);
-            itemDesc = (TextView) view.findViewById(R.id.card_desc);
-            itemVol = (TextView) view.findViewById(R.id.card_vol);
-            itemPrecio = (TextView) view.findViewById(R.id.card_precio);
+            cv = view.findViewById(R.id.card);
+            itemDesc = view.findViewById(R.id.card_desc);
+            itemVol = view.findViewById(R.id.card_vol);
+            itemPrecio = view.findViewById(R.id.card_precio);
 
-            mDelButton = (ImageButton) view.findViewById(R.id.btn_del);
+            mDelButton = view.findViewById(R.id.btn_del);
         }
 
         @Override

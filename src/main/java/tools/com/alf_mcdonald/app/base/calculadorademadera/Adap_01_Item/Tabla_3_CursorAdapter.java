@@ -101,10 +101,10 @@ public class Tabla_3_CursorAdapter extends RecyclerView.Adapter<Tabla_3_CursorAd
             super(view);
             view.setOnClickListener(this);
 
-            cv = (CardView) view.findViewById(R.id.card);
-            tab_val_0 = (TextView) view.findViewById(R.id.tv_0);
-            tab_val_1 = (TextView) view.findViewById(R.id.tv_1);
-            tab_val_2 = (TextView) view.findViewById(R.id.tv_2);
+            cv = view.findViewById(R.id.card);
+            tab_val_0 = view.findViewById(R.id.tv_0);
+            tab_val_1 = view.findViewById(R.id.tv_1);
+            tab_val_2 = view.findViewById(R.id.tv_2);
         }
 
         @Override
