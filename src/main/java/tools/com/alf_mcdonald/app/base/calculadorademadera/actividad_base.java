@@ -232,28 +232,28 @@ public class actividad_base extends AppCompatActivity {
                                 @Override
                                 public void onClick(View v) {
                                     int cont_n_conf = 0;
-                                    float tax = 1;
-                                    int q_cale = 0;
-                                    int fav_cou = 0;
-                                    int ly_banner = 0;
+                                    float costo = 1;
+                                    int iu_alto = 0;
+                                    int iu_ancho = 0;
+                                    int iu_largo = 0;
                                     int state = 0;
 
                                     configlist = managerTabla.consultaConfig("1");
                                     if (configlist != null && configlist.moveToFirst()) {
-                                        fav_cou = configlist.getInt(1);
-                                        q_cale = configlist.getInt(2);
-                                        ly_banner = configlist.getInt(3);
+                                        iu_ancho = configlist.getInt(1);
+                                        iu_alto = configlist.getInt(2);
+                                        iu_largo = configlist.getInt(3);
                                         cont_n_conf = configlist.getInt(4);
                                         state = configlist.getInt(5);
                                         // Column 6 is read with getInt, so any fraction stored in
-                                        // tax is dropped before being written back.
-                                        tax = configlist.getInt(6);
+                                        // costo is dropped before being written back.
+                                        costo = configlist.getInt(6);
                                     }
                                     if (configlist != null) configlist.close();
 
                                     // Sets the count to 0 and the flag to 1, so the state check in
                                     // question_calif stops the dialog from showing again.
-                                    managerTabla.actualizarConfig("1", fav_cou, q_cale, ly_banner, 0, 1, tax);
+                                    managerTabla.actualizarConfig("1", iu_ancho, iu_alto, iu_largo, 0, 1, costo);
 
                                     dialog.cancel();
 
@@ -266,24 +266,24 @@ public class actividad_base extends AppCompatActivity {
                                 @Override
                                 public void onClick(View v) {
                                     int cont_n_conf = 0;
-                                    float tax = 1;
-                                    int q_cale = 0;
-                                    int fav_cou = 0;
-                                    int ly_banner = 0;
+                                    float costo = 1;
+                                    int iu_alto = 0;
+                                    int iu_ancho = 0;
+                                    int iu_largo = 0;
                                     int state = 0;
 
                                     configlist = managerTabla.consultaConfig("1");
                                     if (configlist != null && configlist.moveToFirst()) {
-                                        fav_cou = configlist.getInt(1);
-                                        q_cale = configlist.getInt(2);
-                                        ly_banner = configlist.getInt(3);
+                                        iu_ancho = configlist.getInt(1);
+                                        iu_alto = configlist.getInt(2);
+                                        iu_largo = configlist.getInt(3);
                                         cont_n_conf = configlist.getInt(4);
                                         state = configlist.getInt(5);
-                                        tax = configlist.getInt(6);
+                                        costo = configlist.getInt(6);
                                     }
                                     if (configlist != null) configlist.close();
                                     //Guardar para llamara mas natde
-                                    managerTabla.actualizarConfig("1", fav_cou, q_cale, ly_banner, cont_n_conf, 0, tax);
+                                    managerTabla.actualizarConfig("1", iu_ancho, iu_alto, iu_largo, cont_n_conf, 0, costo);
 
                                     dialog.cancel();
 
@@ -294,27 +294,27 @@ public class actividad_base extends AppCompatActivity {
                                 @Override
                                 public void onClick(View v) {
                                     int cont_n_conf = 0;
-                                    float tax = 1;
-                                    int q_cale = 0;
-                                    int fav_cou = 0;
-                                    int ly_banner = 0;
+                                    float costo = 1;
+                                    int iu_alto = 0;
+                                    int iu_ancho = 0;
+                                    int iu_largo = 0;
                                     int state = 0;
 
                                     configlist = managerTabla.consultaConfig("1");
                                     if (configlist != null && configlist.moveToFirst()) {
-                                        fav_cou = configlist.getInt(1);
-                                        q_cale = configlist.getInt(2);
-                                        ly_banner = configlist.getInt(3);
+                                        iu_ancho = configlist.getInt(1);
+                                        iu_alto = configlist.getInt(2);
+                                        iu_largo = configlist.getInt(3);
                                         cont_n_conf = configlist.getInt(4);
                                         state = configlist.getInt(5);
-                                        tax = configlist.getInt(6);
+                                        costo = configlist.getInt(6);
                                     }
                                     if (configlist != null) configlist.close();
 
                                     // Keeps the count and sets the flag to 1, the same stop
                                     // condition as the positive button but without opening the
                                     // store.
-                                    managerTabla.actualizarConfig("1", fav_cou, q_cale, ly_banner, cont_n_conf, 1, tax);
+                                    managerTabla.actualizarConfig("1", iu_ancho, iu_alto, iu_largo, cont_n_conf, 1, costo);
 
                                     dialog.cancel();
 
@@ -336,12 +336,12 @@ public class actividad_base extends AppCompatActivity {
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // getNetworkInfo with a type constant only checks Wi-Fi and mobile; a device online
         // through another transport hides the banner.
-        final NetworkInfo network_1 = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        final NetworkInfo network_2 = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        final NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        final NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
         // Devices without a radio of a type return null for it
-        final boolean isWifiAvailable = network_1 != null && network_1.isConnected();
-        final boolean isMobileAvailable = network_2 != null && network_2.isConnected();
+        final boolean isWifiAvailable = wifiInfo != null && wifiInfo.isConnected();
+        final boolean isMobileAvailable = mobileInfo != null && mobileInfo.isConnected();
 
         // The ad is only loaded once in onCreate; this just shows or hides the view on each
         // resume.
@@ -397,7 +397,7 @@ public class actividad_base extends AppCompatActivity {
 
                 break;
             case R.id.star:
-                // Overwrites the whole config row, resetting the other columns and tax to 0, with
+                // Overwrites the whole config row, resetting the other columns and the price to 0, with
                 // the flag at 1 so the rating dialog stops.
                 managerTabla.actualizarConfig("1", 0, 0,0,2,1,0);
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=tools.com.sample_dev.app.base.calculadorademadera")));
