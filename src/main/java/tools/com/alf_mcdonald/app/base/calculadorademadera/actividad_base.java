@@ -94,20 +94,20 @@ public class actividad_base extends AppCompatActivity {
         tabs.getTabAt(1).getIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 
         //comprobar hay datos en item
-        if (managerTabla.consultaConfigEmpty() == false){
+        if (managerTabla.consultaConfigHayFilas() == false){
             // The config row uses key "1" everywhere; every read and update in this class looks it
             // up by that key, so it must be created before question_calif runs in onResume.
             managerTabla.insertarConfig("1", 0, 0,0,0,0,0);
         }
         //comprobar si hay datos en tabla_base_01
-        if (managerTabla.consultaBase01Empty() == false){
+        if (managerTabla.consultaBase01HayFilas() == false){
             // Rows 1 to 30 store feet against metres, i * 0.0254 * 12, so 10 feet gives 3.048.
             for (int i = 1; i <= 30; i++){
                 managerTabla.insertarBase01(String.valueOf(i), i, (float)(i * 0.0254 * 12));
             }
         }
         //comprobar si hay datos en tabla_base_02
-        if (managerTabla.consultaBase02Empty() == false){
+        if (managerTabla.consultaBase02HayFilas() == false){
             for (int i = 1; i <= 90; i++){
                 // Rows hold i/10 metres against feet, metres * 100 / 30.48, so row 30 is 3.0 m and
                 // about 9.84 ft.
@@ -115,7 +115,7 @@ public class actividad_base extends AppCompatActivity {
             }
         }
         //comprobar si hay datos en tabla_base_03
-        if (managerTabla.consultaBase03Empty() == false){
+        if (managerTabla.consultaBase03HayFilas() == false){
             for (int i = 1; i <= 90; i++){
                 // This table uses 0.025 per inch instead of 0.0254, so 10 feet gives 3.0 m; it is
                 // the rounded-inch table that frag_tabla shows when rb_in_red is checked.
@@ -123,7 +123,7 @@ public class actividad_base extends AppCompatActivity {
             }
         }
         //comprobar si hay datos en tabla_base_04
-        if (managerTabla.consultaBase04Empty() == false){
+        if (managerTabla.consultaBase04HayFilas() == false){
             for (int i = 1; i <= 90; i++){
                 // This table uses 30 cm per foot instead of 30.48, so row 30 is 3.0 m and exactly
                 // 10 ft; it is the rounded counterpart of the base 02 table.

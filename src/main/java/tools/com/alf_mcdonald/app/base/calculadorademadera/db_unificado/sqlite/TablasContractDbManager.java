@@ -71,9 +71,8 @@ public class TablasContractDbManager extends TablasDbManager{
     }
 
     @Override
-    public Boolean consultaConfigEmpty(){
-        // Despite the name, this returns true when t_config has at least one row and false when it
-        // has none.
+    public Boolean consultaConfigHayFilas(){
+        // Returns true when t_config has at least one row and false when it has none.
         Cursor cursorConfig = super.getDb().rawQuery("Select * from t_config", null);
         boolean hayFilas = cursorConfig.moveToFirst();
         cursorConfig.close();
@@ -270,7 +269,7 @@ public class TablasContractDbManager extends TablasDbManager{
     }
 
     @Override
-    public Boolean consultaBase01Empty(){
+    public Boolean consultaBase01HayFilas(){
         // Returns true when t_base_01 holds at least one row.
         Cursor cursorBase01 = super.getDb().rawQuery("Select * from t_base_01", null);
         boolean hayFilas = cursorBase01.moveToFirst();
@@ -360,7 +359,7 @@ public class TablasContractDbManager extends TablasDbManager{
     }
 
     @Override
-    public Boolean consultaBase02Empty(){
+    public Boolean consultaBase02HayFilas(){
         // Returns true when t_base_02 holds at least one row.
         Cursor cursorBase02 = super.getDb().rawQuery("Select * from t_base_02", null);
         boolean hayFilas = cursorBase02.moveToFirst();
@@ -450,7 +449,7 @@ public class TablasContractDbManager extends TablasDbManager{
     }
 
     @Override
-    public Boolean consultaBase03Empty(){
+    public Boolean consultaBase03HayFilas(){
         // Returns true when t_base_03 holds at least one row.
         Cursor cursorBase03 = super.getDb().rawQuery("Select * from t_base_03", null);
         boolean hayFilas = cursorBase03.moveToFirst();
@@ -540,7 +539,7 @@ public class TablasContractDbManager extends TablasDbManager{
     }
 
     @Override
-    public Boolean consultaBase04Empty(){
+    public Boolean consultaBase04HayFilas(){
         // Returns true when t_base_04 holds at least one row.
         Cursor cursorBase04 = super.getDb().rawQuery("Select * from t_base_04", null);
         boolean hayFilas = cursorBase04.moveToFirst();

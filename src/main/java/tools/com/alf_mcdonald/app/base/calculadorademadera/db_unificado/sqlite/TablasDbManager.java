@@ -137,11 +137,11 @@ public abstract class TablasDbManager {
     /**
      * Returns a boxed Boolean, so an implementation may also return null.
      */
-    public abstract Boolean consultaConfigEmpty();
-    public abstract Boolean consultaBase01Empty();
-    public abstract Boolean consultaBase02Empty();
-    public abstract Boolean consultaBase03Empty();
-    public abstract Boolean consultaBase04Empty();
+    public abstract Boolean consultaConfigHayFilas();
+    public abstract Boolean consultaBase01HayFilas();
+    public abstract Boolean consultaBase02HayFilas();
+    public abstract Boolean consultaBase03HayFilas();
+    public abstract Boolean consultaBase04HayFilas();
 
     public Context contexto;
 
