@@ -101,10 +101,10 @@ public abstract class TablasDbManager {
      */
     public abstract void insertarItem(String id, String desc_item, float vol_item, float precio_item);
     public abstract void insertarConfig(String id, int ancho, int alto, int largo, int q_calif, int calif, float precio_neto);
-    public abstract void insertarBase01(String id_base, float points_base_1, float porcentaje_base_1);
-    public abstract void insertarBase02(String id_base, float points_base_2, float porcentaje_base_2);
-    public abstract void insertarBase03(String id_base, float points_base_3, float porcentaje_base_3);
-    public abstract void insertarBase04(String id_base, float points_base_4, float porcentaje_base_4);
+    public abstract void insertarBase01(String id_base, float v1_base_1, float v2_base_1);
+    public abstract void insertarBase02(String id_base, float v1_base_2, float v2_base_2);
+    public abstract void insertarBase03(String id_base, float v1_base_3, float v2_base_3);
+    public abstract void insertarBase04(String id_base, float v1_base_4, float v2_base_4);
 
     public abstract void eliminarItem(String id);
     public abstract void eliminarConfig(String id);
@@ -114,7 +114,7 @@ public abstract class TablasDbManager {
     public abstract void eliminarBase04(String id);
 
     public abstract void actualizarItem(String id, String desc_item, float vol_item, float precio);
-    public abstract void actualizarConfig(String id, int ancho, int alto, int largo, int qcalif, int calif, float preciocalif);
+    public abstract void actualizarConfig(String id, int ancho, int alto, int largo, int qcalif, int calif, float precio);
     public abstract void actualizarBase01 (String id, float v1_base_1, float v2_base_1);
     public abstract void actualizarBase02 (String id, float v1_base_2, float v2_base_2);
     public abstract void actualizarBase03 (String id, float v1_base_3, float v2_base_3);
