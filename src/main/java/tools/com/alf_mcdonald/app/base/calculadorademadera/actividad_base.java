@@ -208,8 +208,6 @@ public class actividad_base extends AppCompatActivity {
                 timerCalif = new CountDownTimer(60000, 1000) {
 
                     public void onTick(long millisUntilFinished) {
-                        long seconds;
-                        seconds = millisUntilFinished / 1000;
                     }
 
                     public void onFinish() {

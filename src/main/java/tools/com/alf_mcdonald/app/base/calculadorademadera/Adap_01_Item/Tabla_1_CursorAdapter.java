@@ -78,11 +78,9 @@ public class Tabla_1_CursorAdapter extends RecyclerView.Adapter<Tabla_1_CursorAd
      * -2.7 gives -1.0.
      */
     public static float red_entero(float x){
-        float aux = x/1f;
-        int integer = (int) aux;
-        float fl = (float) integer + 1f;
-        float redint = red(fl, 0);
-        return redint;
+        int integer = (int) x;
+        float fl = integer + 1f;
+        return red(fl, 0);
     }
 
     /**

@@ -74,11 +74,9 @@ public class Tabla_2_CursorAdapter extends RecyclerView.Adapter<Tabla_2_CursorAd
      * Adds one after truncating, so an exact integer also goes up: 5.0 gives 6.0.
      */
     public static float red_entero(float x) {
-        float aux = x / 1f;
-        int integer = (int) aux;
-        float fl = (float) integer + 1f;
-        float redint = red(fl, 0);
-        return redint;
+        int integer = (int) x;
+        float fl = integer + 1f;
+        return red(fl, 0);
     }
 
     /**

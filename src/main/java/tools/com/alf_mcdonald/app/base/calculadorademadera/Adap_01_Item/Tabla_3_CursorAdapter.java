@@ -74,11 +74,9 @@ public class Tabla_3_CursorAdapter extends RecyclerView.Adapter<Tabla_3_CursorAd
      * Truncate then add one: 4.0 and 4.9 both give 5.0.
      */
     public static float red_entero(float x) {
-        float aux = x / 1f;
-        int integer = (int) aux;
-        float fl = (float) integer + 1f;
-        float redint = red(fl, 0);
-        return redint;
+        int integer = (int) x;
+        float fl = integer + 1f;
+        return red(fl, 0);
     }
 
     /**

@@ -75,11 +75,9 @@ public class Tabla_4_CursorAdapter extends RecyclerView.Adapter<Tabla_4_CursorAd
      * Truncate then add one: 0.0 gives 1.0, and -0.5 truncates to 0 and gives 1.0.
      */
     public static float red_entero(float x) {
-        float aux = x / 1f;
-        int integer = (int) aux;
-        float fl = (float) integer + 1f;
-        float redint = red(fl, 0);
-        return redint;
+        int integer = (int) x;
+        float fl = integer + 1f;
+        return red(fl, 0);
     }
 
     /**
