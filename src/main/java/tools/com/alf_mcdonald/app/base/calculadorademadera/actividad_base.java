@@ -395,8 +395,8 @@ public class actividad_base extends AppCompatActivity {
 
                 break;
             case R.id.star:
-                // Overwrites the whole config row, resetting the other columns and the price to 0, with
-                // the flag at 1 so the rating dialog stops.
+                // Overwrites the whole config row, resetting the other columns and the price to 0,
+                // with the flag at 1 so the rating dialog stops.
                 managerTabla.actualizarConfig("1", 0, 0,0,2,1,0);
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=tools.com.sample_dev.app.base.calculadorademadera")));
                 // finishAffinity closes every activity in this task after the store intent is
